@@ -3,6 +3,7 @@ package com.ibm.bi.platform.moser.common.nativeImpl;
 import com.ibm.bi.platform.moser.common.generated.metadata.ObjectFactory;
 import com.ibm.json.java.JSONObject;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -28,7 +29,8 @@ public class NativeImpl {
     * fromValue()
     * fromJSON()
     * @return The returned instance of the object after invoking the referred 
-    * method in objectOrClass, or null if the method is not supported or the invocation fails
+    * method in objectOrClass, or null if the method is not supported or cannot be invoked
+    * @throws RuntimeException the exception thrown by the invoked method, wrapped if checked
     * TODO: Currently arguments are limited upto 2 for ease, can be made
     * as an array of Object to support any number of arguments
     */
@@ -36,8 +38,8 @@ public class NativeImpl {
 	public static Object invokeMethodByReflection(Class<?> objectOrClass, String invokedMethod, 
 				Object object/*only for non-static*/, Object objParam1, Object objParam2)
 	{
-		// This stays null for any method name other than the three below, and after any reflection
-		// failure.
+		// This stays null for any method name other than the three below, and after a reflection
+		// failure other than an exception thrown by the invoked method.
 		Object invokedObj = null;
 		
 		Method methodToInvoke = null;
@@ -64,9 +66,11 @@ public class NativeImpl {
 				methodToInvoke = objectOrClass.getMethod(invokedMethod, JSONObject.class, ObjectFactory.class);
 				invokedObj = methodToInvoke.invoke(object, objParam1, objParam2);
 			}
+		} catch (InvocationTargetException e) {
+			// An exception thrown by the invoked method goes to the caller, so that it is not taken for a null result.
+			throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
 		} catch (Exception e) {
-			// Failures, including exceptions thrown by the invoked method, go to standard output.
-			// The caller sees only null, the same result as a method that returns null.
+			// Other reflection failures go to standard output and the caller sees null.
 			e.printStackTrace(System.out);
 		}
 		return invokedObj;

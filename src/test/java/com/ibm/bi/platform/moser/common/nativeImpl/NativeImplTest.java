@@ -2,6 +2,7 @@ package com.ibm.bi.platform.moser.common.nativeImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
@@ -56,9 +57,14 @@ public class NativeImplTest {
 	}
 
 	@Test
-	public void returnsNullForUnsupportedOrFailingCalls() {
+	public void returnsNullForUnsupportedOrMissingMethods() {
 		assertNull(NativeImpl.invokeMethodByReflection(Color.class, "name", Color.RED, null, null));
-		assertNull(NativeImpl.invokeMethodByReflection(Color.class, "fromValue", null, "blue", null));
 		assertNull(NativeImpl.invokeMethodByReflection(Color.class, "fromJSON", null, new JSONObject(), null));
+	}
+
+	@Test
+	public void passesOnExceptionThrownByInvokedMethod() {
+		assertThrows(IllegalArgumentException.class,
+				() -> NativeImpl.invokeMethodByReflection(Color.class, "fromValue", null, "blue", null));
 	}
 }

@@ -878,18 +878,18 @@ public class IdentifierUtil {
 
     /**
      * update identifier to prevent collision with keywords
-     * @param validId1  a valid id.
+     * @param validId  a valid id.
      * @return an id that doesn't collide with keywords
      */
-    private static String changeIdentifierMatchingKeywords(String validId1)
+    private static String changeIdentifierMatchingKeywords(String validId)
     {
-        if (isKeyword(validId1))
+        if (isKeyword(validId))
         {
             // The '_' is appended after underscore clean-up, so it is kept.
             // resolveNameConflictsOneId then adds digits without a second '_'.
-            return validId1 + "_";
+            return validId + "_";
         }
-        return validId1;
+        return validId;
     }
     
     /**
